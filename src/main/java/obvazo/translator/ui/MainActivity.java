@@ -300,8 +300,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // Each piece is translated on its own. Non-empty results are joined in order
                     // with nothing between them.
-                    for (String queryPiece : ((TextSplitter) null).split(text, 300)) {
-                        String partString = ((TranslationClient) null).translate(queryPiece, languageFrom, languageTo);
+                    for (String queryPiece : TextSplitter.split(text, 300)) {
+                        String partString = TranslationClient.translate(queryPiece, languageFrom, languageTo);
                         if (partString.length() > 0) {
                             sb.append(partString);
                         }
@@ -317,6 +317,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 progressBar.setVisibility(View.GONE);
                 if (result[0] != null && result[0].length() > 0) {
                     outputText.setText(result[0]);
+                    FavoritesDatabase.getInstance(MainActivity.this).addHistory(new Translation(
+                            new TranslationItem(text, AppUtils.getInstance(MainActivity.this).getLanguageCode(0)),
+                            new TranslationItem(result[0], AppUtils.getInstance(MainActivity.this).getLanguageCode(1))));
                     removeFromFavorites();
                     showResultButtons();
                 }
@@ -561,6 +564,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             i = new Intent(this, HistoryActivity.class);
             i.putExtra("isHistory", true);
             startActivityForResult(i, HISTORY_ACTIVITY_REQUEST_CODE);
+        } else if (id == R.id.nav_other_trans) {
+            startActivity(new Intent(this, OtherTransActivity.class));
         } else if (id == R.id.nav_settings) {
             i = new Intent(this, SettingsActivity.class);
             startActivity(i);

@@ -572,14 +572,14 @@ public class OtherTransActivity extends AppCompatActivity {
         // to either one.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filters on every call, so the list follows the text as it is given.
                 applyQuery(query);
                 return true;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 applyQuery(query);
                 // Also filters, then takes focus away from the search field. The typed text stays,
                 // so the filtered list remains in place.
@@ -607,14 +607,14 @@ public class OtherTransActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.ic_shop_white_36dp);
-        if (F() != null) {
-            F().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = findViewById(R.id.lvTransList);
         // A linear manager with vertical orientation, so the pairs form a single scrolling column.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         populateLanguagePairs();

@@ -53,10 +53,10 @@ public class SettingsActivity extends AppCompatActivity {
         // Set click listener for the navigation icon
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
-        x()
-                .i()
-                .n(R.id.content_frame, new SettingsFragment())
-                .g();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content_frame, new SettingsFragment())
+                .commit();
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {

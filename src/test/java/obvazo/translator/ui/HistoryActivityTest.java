@@ -1,14 +1,10 @@
 package obvazo.translator.ui;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,34 +17,13 @@ import app.core.db.FavoritesDatabase;
 import app.core.utils.AppUtils;
 import obvazo.azen.R;
 
-import static obvazo.translator.ui.Host.click;
-import static obvazo.translator.ui.Host.shown;
-import static obvazo.translator.ui.Host.text;
-import static obvazo.translator.ui.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryActivityTest {
+public class HistoryActivityTest extends ServiceHost {
 
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = Host.startService();
-    }
-
-    @AfterClass
-    public static void stopService() {
-        server.stop(0);
-    }
-
-    private static void translate(MainActivity activity, String text) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.etInput)).setText(text);
-        click(activity, R.id.btnSearch);
-        waitFor(() -> !shown(activity, R.id.progressBar1));
-    }
 
     /** Opens the drawer's item as the user does, and the screen that it starts. */
     private static ListView open(MainActivity main, int item) {

@@ -16,10 +16,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,34 +40,18 @@ import app.core.utils.AppPreferences;
 import app.core.utils.api.TranslationClient;
 import obvazo.azen.R;
 
-import static obvazo.translator.ui.Host.click;
-import static obvazo.translator.ui.Host.shown;
-import static obvazo.translator.ui.Host.text;
-import static obvazo.translator.ui.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends ServiceHost {
 
-    private static HttpServer server;
 
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        server = Host.startService();
-    }
-
-    @AfterClass
-    public static void stopService() {
-        server.stop(0);
-    }
 
     private MainActivity start(Intent intent) {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -80,12 +61,6 @@ public class MainActivityTest {
 
     private MainActivity start() {
         return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    private static void translate(MainActivity activity, String text) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.etInput)).setText(text);
-        click(activity, R.id.btnSearch);
-        waitFor(() -> !shown(activity, R.id.progressBar1));
     }
 
     private static ClipboardManager clipboard() {

@@ -2,10 +2,13 @@ package obvazo.translator.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -13,20 +16,32 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core.utils.api.TranslationClient;
+import obvazo.azen.R;
 import service.TranslationService;
 
 import static org.junit.Assert.fail;
 
-/** What the tests share: the service stand-in on a free port, and waiting for background work. */
-final class Host {
+/** What the tests of the main screen share: the service stand-in on a free port, and waiting for background work. */
+abstract class ServiceHost {
 
-    private Host() {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startService() throws IOException {
+        server = TranslationService.start(0);
+        System.setProperty(TranslationClient.SERVICE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    static HttpServer startService() throws IOException {
-        HttpServer server = TranslationService.start(0);
-        System.setProperty(TranslationClient.SERVICE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        return server;
+    @AfterClass
+    public static void stopService() {
+        server.stop(0);
+    }
+
+    /** Types text and taps the search button, then waits for the translation. */
+    static void translate(Activity activity, String text) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.etInput)).setText(text);
+        click(activity, R.id.btnSearch);
+        waitFor(() -> !shown(activity, R.id.progressBar1));
     }
 
     /**

@@ -58,11 +58,10 @@ public class OtherTransActivityTest {
             assertTrue(name(row).contains("German"));
         }
         search.setQuery("", true);
-        all = rows(list);
-        assertEquals(name(all.get(0)), name(rows(list).get(0)));
-        assertEquals(all.size(), rows(list).size());
+        List<RecyclerView.ViewHolder> cleared = rows(list);
+        assertEquals(all.size(), cleared.size());
 
-        for (RecyclerView.ViewHolder row : all) {
+        for (RecyclerView.ViewHolder row : cleared) {
             if (name(row).equals("Azerbaijani - English")) {
                 row.itemView.performClick();
             }

@@ -1,6 +1,7 @@
 package app.core.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,8 +27,12 @@ public class StartupHandler {
                 .setPositiveButton(R.string.rate_app, (dialog, which) -> {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-                    activity.startActivity(i);
-                    preferences.setRateClicked(true);
+                    try {
+                        activity.startActivity(i);
+                        preferences.setRateClicked(true);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 })
                 .setNegativeButton(R.string.later, null)
                 .show();

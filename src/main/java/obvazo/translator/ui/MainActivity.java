@@ -320,8 +320,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     FavoritesDatabase.getInstance(MainActivity.this).addHistory(new Translation(
                             new TranslationItem(text, AppUtils.getInstance(MainActivity.this).getLanguageCode(0)),
                             new TranslationItem(result[0], AppUtils.getInstance(MainActivity.this).getLanguageCode(1))));
-                    removeFromFavorites();
                     showResultButtons();
+                } else if (result[0] == null) {
+                    AppUtils.getInstance(MainActivity.this).showToast(getString(R.string.translation_failed));
                 }
 
                 // Cleared so the next startTranslation has nothing to cancel.
@@ -587,16 +588,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             String pkg = getPackageName();
             i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://details?id=" + pkg));
-            startActivity(i);
+            try {
+                startActivity(i);
 
-            // The flag is set only if startActivity returned without throwing.
-            AppPreferences.getInstance(this).setRateClicked(true);
+                // The flag is set only if startActivity returned without throwing.
+                AppPreferences.getInstance(this).setRateClicked(true);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.remove_ads) {
             i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("market://details?id=obvazo.all"));
-            startActivity(i);
+            try {
+                startActivity(i);
 
-            AppPreferences.getInstance(this).setExternalLinkOpened(true);
+                AppPreferences.getInstance(this).setExternalLinkOpened(true);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.nav_privacy_policy) {
             i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("https://policy.example/privacy"));

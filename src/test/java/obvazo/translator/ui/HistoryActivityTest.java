@@ -67,12 +67,12 @@ public class HistoryActivityTest extends ServiceHost {
     }
 
     @Test
-    public void translatingAStarredTextAgainRemovesItFromFavourites() throws Exception {
+    public void translatingAStarredTextAgainKeepsItInFavourites() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         translate(main, "kitab");
         click(main, R.id.btnAddToFavorites);
         translate(main, "kitab");
-        assertEquals(0, FavoritesDatabase.getInstance(main).getTranslations(false).size());
-        assertEquals(0, open(main, R.id.nav_fav).getCount());
+        assertEquals(1, FavoritesDatabase.getInstance(main).getTranslations(false).size());
+        assertEquals(1, open(main, R.id.nav_fav).getCount());
     }
 }

@@ -249,6 +249,11 @@ public class MainActivityTest extends ServiceHost {
                 {R.id.nav_rate_app, null, "market://details?id=obvazo.azen"},
                 {R.id.remove_ads, null, "market://details?id=obvazo.all"},
                 {R.id.nav_privacy_policy, null, "https://policy.example/privacy"}};
+        // Without a store app, rating neither crashes nor counts as rated.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        navigation.getMenu().performIdentifierAction(R.id.nav_rate_app, 0);
+        assertFalse(AppPreferences.getInstance(activity).isRateClicked());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         for (Object[] item : items) {
             navigation.getMenu().performIdentifierAction((Integer) item[0], 0);
             Intent started = shadowOf(activity).getNextStartedActivity();

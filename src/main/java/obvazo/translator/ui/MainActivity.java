@@ -63,7 +63,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, TextWatcher, TextView.OnEditorActionListener {
 
-    private static final int MIC_BUTTON_REQUEST_NUMBER = 1;
+    private static final int MIC_BUTTON_REQUEST_CODE = 1;
     private static final int HISTORY_ACTIVITY_REQUEST_CODE = 2;
 
     private BackgroundTask translateTask;
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // If no activity handles the recognizer intent, the user gets a toast instead of a crash.
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
         try {
-            startActivityForResult(intent, MIC_BUTTON_REQUEST_NUMBER);
+            startActivityForResult(intent, MIC_BUTTON_REQUEST_CODE);
         } catch (ActivityNotFoundException a) {
             AppUtils.getInstance(this).showToast(getString(R.string.install_google_search));
         }
@@ -447,14 +447,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         translateInput(inputText.getText().toString());
 
         // animate languages
-        float ww = getResources().getDimensionPixelSize(R.dimen.anim_distance);
+        float distance = getResources().getDimensionPixelSize(R.dimen.anim_distance);
 
-        TranslateAnimation animation = new TranslateAnimation(0, ww, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(0, distance, 0, 0);
         animation.setDuration(150);
         animation.setFillAfter(true);
         langLabel1.startAnimation(animation);
 
-        animation = new TranslateAnimation(0, -ww, 0, 0);
+        animation = new TranslateAnimation(0, -distance, 0, 0);
         animation.setDuration(150);
         animation.setFillAfter(true);
         langLabel2.startAnimation(animation);
@@ -467,12 +467,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         langLabel1.setText(lang2);
         langLabel2.setText(lang1);
 
-        animation = new TranslateAnimation(ww, 0, 0, 0);
+        animation = new TranslateAnimation(distance, 0, 0, 0);
         animation.setDuration(150);
         animation.setFillAfter(true);
         langLabel1.startAnimation(animation);
 
-        animation = new TranslateAnimation(-ww, 0, 0, 0);
+        animation = new TranslateAnimation(-distance, 0, 0, 0);
         animation.setDuration(150);
         animation.setFillAfter(true);
         langLabel2.startAnimation(animation);
@@ -516,17 +516,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 resultBuilder = new StringBuilder(outputText.getText().toString());
             }
 
-            final String langName = AppUtils.getInstance(this).getLanguageCode(textNumber);
-            String data = resultBuilder.toString();
-            String[] results = data.split("\n");
+            final String langCode = AppUtils.getInstance(this).getLanguageCode(textNumber);
+            String[] lines = resultBuilder.toString().split("\n");
             // Only the first 10 lines are spoken. Each kept line is prefixed with a newline, e.g.
             // "a\nb" becomes "\na\nb".
-            final int length = results.length > 10 ? 10 : results.length;
+            final int length = lines.length > 10 ? 10 : lines.length;
 
             resultBuilder.setLength(0);
 
             for (int i = 0; i < length; i++) {
-                resultBuilder.append("\n").append(results[i]);
+                resultBuilder.append("\n").append(lines[i]);
             }
 
             final String text = resultBuilder.toString();
@@ -534,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             new Thread() {
                 @Override
                 public void run() {
-                    byte[] bytes = SpeechSynthesizer.synthesize(langName, text);
+                    byte[] bytes = SpeechSynthesizer.synthesize(langCode, text);
                     AudioPlayer audio = AudioPlayer.getInstance(MainActivity.this);
                     audio.play(bytes);
                 }
@@ -644,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Only the voice-input result is handled here. A missing result list gives "", which
         // translateInput ignores.
-        if (requestCode == MIC_BUTTON_REQUEST_NUMBER && resultCode == RESULT_OK && data != null) {
+        if (requestCode == MIC_BUTTON_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String resultString = result != null ? result.get(0) : "";
             translateInput(resultString);
